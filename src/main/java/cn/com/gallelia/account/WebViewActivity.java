@@ -107,7 +107,6 @@ public class WebViewActivity extends Activity {
         }
         LoadingTool.StartLoading(this);
         WebSettings settings = webView.getSettings();
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptEnabled(true);
@@ -134,7 +133,7 @@ public class WebViewActivity extends Activity {
                     // app schemes are handed to the system instead of the WebView
                     if (url.startsWith("weixin://")
                             || (url.startsWith("alipays://"))
-                            || (url.startsWith("mailto://"))
+                            || (url.startsWith("mailto:"))
                             || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
