@@ -164,10 +164,13 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void serverRefusalIsToasted() throws InterruptedException {
+    public void refusalAndNetworkFailureAreToasted() throws InterruptedException {
         server.memberNos.put(PHONE, "100001");
         getCode();
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        getCode();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
