@@ -1,3 +1,5 @@
+// Stand-in for the member service that the app's RegisterPresenter talks to: send a code, register,
+// the new-member favour. Form POSTs in, JSON {code, msg, data} out; members are kept in memory.
 package memberservice;
 
 import com.google.gson.Gson;
@@ -22,10 +24,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Stand-in for the member service that the app's RegisterPresenter talks to: send a code, register,
- * the new-member favour. Form POSTs in, JSON {code, msg, data} out; members are kept in memory.
- */
 public class MemberServer {
     public final Map<String, String> codes = new ConcurrentHashMap<>(); // mobilePhone -> last code sent
     public final Map<String, String> memberNos = new ConcurrentHashMap<>(); // mobilePhone -> memberNo
