@@ -75,13 +75,13 @@ public class MemberServer {
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
-        return new Reply(0, "验证码已发送", code);
+        return new Reply(0, "验证码已发送", null); // the code goes by SMS only, never in the reply
     }
 
     private Reply register(Map<String, String> form) throws GeneralSecurityException {
         String mobile = form.get("mobilePhone");
         if (!form.get("code").equals(codes.get(mobile))) {
-            return new Reply(3, "验证码错误", null);
+            return new Reply(3, "验证码错误，请重新验证", null);
         }
         if (memberNos.containsKey(mobile)) {
             return new Reply(2, "该手机号已注册", null);

@@ -90,7 +90,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
 
     private CountDownTimer countDownTimer;
 
-    private String verificationCode;
+    private boolean codeSent;
     private String mobile;
     private String code;
     private String password;
@@ -141,7 +141,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     }
 
     @OnClick(R.id.tv_read)void read(){
-        finish();
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("from", 1);
         startActivity(intent);
@@ -172,7 +171,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     }
 
     @OnClick(R.id.tv_userprivate)void tv_userprivate() {
-        finish();
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("from", 20);
         startActivity(intent);
@@ -195,7 +193,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
             return;
         }
 
-        if (TextUtils.isEmpty(verificationCode)){
+        if (!codeSent){
             CommUtil.showToast(this,"请先获取验证码");
             return;
         }
@@ -224,11 +222,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
         }
         if(!password.equals(passwordAgain)){
             CommUtil.showToast(this,"两次密码输入不一致");
-            return;
-        }
-        //最后判断验证码是否正确
-        if (!code.equalsIgnoreCase(verificationCode)){
-            CommUtil.showToast(this,"验证码错误，请重新验证");
             return;
         }
         invitationCode = et_invitationCode.getText().toString();
@@ -287,7 +280,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     public void onCodeSent(RspModel<Object> rspModel) {
         CommUtil.showToast(this,rspModel.getMsg());
         if (rspModel.success()){
-            verificationCode = (String) rspModel.getData();
+            codeSent = true;
             startCountDown();
         }
     }

@@ -106,7 +106,7 @@ public class RegisterActivityTest {
             activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
             click(activity.findViewById(links[i]));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            assertTrue(activity.isFinishing());
+            assertFalse(activity.isFinishing());
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(links[i + 1], next.getIntExtra("from", 0));
         }
@@ -193,6 +193,7 @@ public class RegisterActivityTest {
         activity.et_passwordagin.setText("abc123");
         toasts("两次密码输入不一致");
         activity.et_passwordagin.setText("Abc123");
-        toasts("验证码错误，请重新验证");
+        click(activity.btn_register);
+        waitFor(() -> "验证码错误，请重新验证".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
