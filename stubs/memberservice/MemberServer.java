@@ -75,7 +75,7 @@ public class MemberServer {
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
-        return new Reply(0, "验证码已发送", null); // the code goes by SMS only, never in the reply
+        return new Reply(0, "验证码已发送", null); // the code is for the SMS; never in the reply
     }
 
     private Reply register(Map<String, String> form) throws GeneralSecurityException {
