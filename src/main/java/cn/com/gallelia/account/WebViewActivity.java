@@ -29,14 +29,14 @@ public class WebViewActivity extends Activity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        webView = (WebView) findViewById(R.id.wv);
+        webView = findViewById(R.id.wv);
 
         pageType = getIntent().getIntExtra("from", 1);
         adUrl = getIntent().getStringExtra("adUrl");
@@ -132,8 +132,8 @@ public class WebViewActivity extends Activity {
                 try {
                     // app schemes are handed to the system instead of the WebView
                     if (url.startsWith("weixin://")
-                            || (url.startsWith("alipays://"))
-                            || (url.startsWith("mailto:"))
+                            || url.startsWith("alipays://")
+                            || url.startsWith("mailto:")
                             || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
@@ -161,8 +161,7 @@ public class WebViewActivity extends Activity {
             new Handler().post(new Runnable() {
                 public void run() {
                     Log.i("run", "js调原生了 ==>");
-                    Intent intent = new Intent();
-                    setResult(Activity.RESULT_OK, intent);
+                    setResult(Activity.RESULT_OK, new Intent());
                     finish();
                 }
             });
