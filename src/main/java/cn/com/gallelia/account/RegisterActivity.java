@@ -117,9 +117,9 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     @Override
     protected void initData() {
         super.initData();
-        String mobliePhone = getIntent().getStringExtra("mobliePhone");
-        if (!TextUtils.isEmpty(mobliePhone)){
-            et_mobilePhone.setText(mobliePhone);
+        String mobilePhone = getIntent().getStringExtra("mobliePhone");
+        if (!TextUtils.isEmpty(mobilePhone)){
+            et_mobilePhone.setText(mobilePhone);
         }
     }
 
@@ -212,7 +212,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
             return;
         }
         if(!StringUtil.isPassWord(password)){
-            CommUtil.showToast(this,"请输入"+6+"-"+20+"位字母加数字的密码");
+            CommUtil.showToast(this,"请输入6-20位字母加数字的密码");
             return;
         }
         passwordAgain = et_passwordagin.getText().toString();
@@ -244,7 +244,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
         countDownTimer = new CountDownTimer(60*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_getcode.setText(String.valueOf(millisUntilFinished/1000)+"秒后重发");
+                tv_getcode.setText(millisUntilFinished/1000+"秒后重发");
             }
 
             @Override
