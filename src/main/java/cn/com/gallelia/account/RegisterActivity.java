@@ -31,7 +31,6 @@ import cn.com.gallelia.hm.common.utils.SPUtil;
 import cn.com.gallelia.hm.common.utils.StringUtil;
 import cn.com.gallelia.hm.common.utils.TimeUtil;
 import cn.com.gallelia.hm.common.utils.encryption.AESCipher;
-import cn.com.gallelia.hm.common.utils.encryption.MD5;
 import cn.com.gallelia.hm.common.widget.PhoneTextWatcher;
 import cn.com.gallelia.hm.factory.presenter.RegisterContract;
 import cn.com.gallelia.hm.factory.presenter.RegisterPresenter;
@@ -229,7 +228,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
         //提交注册
         try {
             // keep the encrypted form so a retry sends the same value
-            password = AESCipher.aesEncryptString(MD5.Md5_(password),"AES_KEY_16_BYTES");
+            password = AESCipher.aesEncryptString(Md5Util.GetMD5Code(password),"AES_KEY_16_BYTES");
             ((RegisterContract.Presenter) presenter).register(mobile,password,code,invitationCode,
                     Application.instance.location == null ? "" : Application.instance.location.getLatitude() + "",
                     Application.instance.location == null ? "" : Application.instance.location.getLongitude() + "");
